@@ -180,7 +180,7 @@ public class SGCommands implements CommandExecutor {
 					}
 					
 					p.sendMessage(prefix + "§e/sg setlobby §7Set the lobby");
-					p.sendMessage(prefix + "§e/sg setarena <1-24> §7Set the Arenapoints");
+					p.sendMessage(prefix + "§e/sg setmap <1-24> §7Set the Arenapoints");
 					p.sendMessage(prefix + "§e/start §7Start the game earlier");
 					p.sendMessage(prefix + "§7");
 					p.sendMessage(prefix + "§7Version: §e2.0.0");
@@ -200,7 +200,7 @@ public class SGCommands implements CommandExecutor {
 					
 					p.sendMessage(prefix + "§e/sg license <key> §7Activate the plugin");
 					p.sendMessage(prefix + "§e/sg setlobby §7Set the lobby");
-					p.sendMessage(prefix + "§e/sg setarena <1-24> §7Set the Arenapoints");
+					p.sendMessage(prefix + "§e/sg setmap <1-24> §7Set the Arenapoints");
 					p.sendMessage(prefix + "§e/start §7Start the game earlier");
 					p.sendMessage(prefix + "§7");
 					p.sendMessage(prefix + "§7Version: §e2.0.0");
@@ -224,7 +224,7 @@ public class SGCommands implements CommandExecutor {
 				
 				p.sendMessage(prefix + "§e/sg license <key> §7Activate the plugin");
 				p.sendMessage(prefix + "§e/sg setlobby §7Set the lobby");
-				p.sendMessage(prefix + "§e/sg setarena <1-24> §7Set the Arenapoints");
+				p.sendMessage(prefix + "§e/sg setmap <1-24> §7Set the Arenapoints");
 				p.sendMessage(prefix + "§e/start §7Start the game earlier");
 				p.sendMessage(prefix + "§7");
 				p.sendMessage(prefix + "§7Version: §e2.0.0");

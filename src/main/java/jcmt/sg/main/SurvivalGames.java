@@ -109,6 +109,10 @@ public class SurvivalGames extends JavaPlugin implements Listener {
 		// and countdown texts.
 		loadMessagesConfig();
 		loadConfig();
+		lobbytime = cfg4.getInt("config.lobbytime");
+		warmuptime = cfg4.getInt("config.warmuptime");
+		friedentime = cfg4.getInt("config.graceperiodtime");
+		ingametime = cfg4.getInt("config.ingametime");
 		loadMySQL();
 		loadChests();
 		
@@ -438,10 +442,9 @@ public class SurvivalGames extends JavaPlugin implements Listener {
 	 public int lobbyphase;
 
 	 /**
-	  * Read once when the class loads, before onEnable runs loadConfig, so it takes whatever
-	  * config.yml held at that moment. A missing key gives 0 here, and defaults written by
-	  * loadConfig only count from the next start. The same holds for warmuptime, friedentime and
-	  * ingametime, which are set when the plugin object is built.
+	  * Read when the class loads, and read again by onEnable once loadConfig has written the
+	  * defaults, so a fresh config.yml counts from the first start. The same holds for warmuptime,
+	  * friedentime and ingametime.
 	  */
 	 public static int lobbytime = cfg4.getInt("config.lobbytime");
 	 public static boolean lobby;
@@ -571,6 +574,9 @@ public class SurvivalGames extends JavaPlugin implements Listener {
 			              //MySQL Games += 1END
 			              WarmUpPhase();
 			              Bukkit.getScheduler().cancelTask(lobbyphase);
+			              for(Player all : Bukkit.getOnlinePlayers()) {
+			            	  ScoreboardL.setWarmupScoreboard(all);
+			              }
 					  } 
 					  
 					  else if (Bukkit.getOnlinePlayers().size() < minimumplayers) {
@@ -584,10 +590,6 @@ public class SurvivalGames extends JavaPlugin implements Listener {
 						  // length. cfg4 is read again here, not the value read at class load.
 						  lobbytime = lobbytimeint;
 					}
-					  // This runs in both branches, whether or not the game started.
-					  for(Player all : Bukkit.getOnlinePlayers()) {
-						  ScoreboardL.setWarmupScoreboard(all);
-					  }
 
 				  }
 			  }

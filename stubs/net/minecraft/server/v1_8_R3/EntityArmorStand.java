@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.8.8 server, not the real one: only what the plug-in calls (see README).
+package net.minecraft.server.v1_8_R3;
+
+public class EntityArmorStand extends EntityLiving {
+
+	public EntityArmorStand(World world) {
+	}
+
+	/** Client-side only: the stand-in has no physics, so gravity changes nothing. */
+	public void setGravity(boolean flag) {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 server, not the real one: only what the plug-in calls (see README).
+package org.bukkit;
+
+public enum Sound {
+	LEVEL_UP, NOTE_BASS_GUITAR, NOTE_PLING
+}

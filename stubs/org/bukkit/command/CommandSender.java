@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 server, not the real one: only what the plug-in calls (see README).
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	String getName();
+}

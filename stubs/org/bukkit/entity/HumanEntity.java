@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit 1.8.8 server, not the real one: only what the plug-in calls (see README).
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity extends Entity {
+
+	String getName();
+
+	PlayerInventory getInventory();
+
+	ItemStack getItemInHand();
+
+	InventoryView openInventory(Inventory inventory);
+
+	void closeInventory();
+
+	void setGameMode(GameMode mode);
+}

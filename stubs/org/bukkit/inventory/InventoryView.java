@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 server, not the real one: only what the plug-in calls (see README).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public abstract class InventoryView {
+
+	public abstract Inventory getTopInventory();
+
+	public abstract HumanEntity getPlayer();
+}
