@@ -75,7 +75,9 @@ class ListenersTest extends ConsoleTest {
 		play("wait 21");
 		has(play("click Bob chest 1 64 1"), "[Bob] opens Chest");
 		lacks(play("use Bob"), "cancelled");
-		play("wait 31", "kill Bob Alice");
+		play("wait 31");
+		has(play("click Alice chest 2 64 2"), "[Alice] opens Chest");
+		play("kill Bob Alice");
 		lacks(play("click Bob chest 1 64 1"), "opens");
 	}
 
@@ -91,7 +93,9 @@ class ListenersTest extends ConsoleTest {
 		play("wait 21");
 		has(play(lines), "Bob breaks the block", "Bob places STICK", "Bob drops STICK", "Bob gets hungry, food 19");
 		has(play("pickup Alice"), "Alice picks up STICK");
-		play("wait 31", "drop Alice", "kill Bob Carl");
+		play("wait 31");
+		has(play("drop Alice", "hunger Carl"), "Alice drops STICK", "Carl gets hungry");
+		play("kill Bob Carl");
 		has(play("pickup Bob", "break Bob 1 64 1", "hunger Bob", "place Bob 1 64 1"), "PlayerPickupItemEvent cancelled", "BlockBreakEvent cancelled",
 				"FoodLevelChangeEvent cancelled", "BlockPlaceEvent cancelled");
 	}
