@@ -5,8 +5,4 @@ public abstract class Event {
 
 	/** Kept here for the events that implement Cancellable. */
 	protected boolean cancelled;
-
-	public String getEventName() {
-		return getClass().getSimpleName();
-	}
 }

@@ -3,8 +3,6 @@ package org.bukkit.inventory;
 
 public interface Inventory {
 
-	int getSize();
-
 	String getTitle();
 
 	ItemStack getItem(int index);

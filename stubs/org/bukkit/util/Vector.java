@@ -3,11 +3,7 @@ package org.bukkit.util;
 
 public class Vector {
 
-	private double x, y, z;
-
-	public double getY() {
-		return y;
-	}
+	private double y;
 
 	public Vector setY(double y) {
 		this.y = y;

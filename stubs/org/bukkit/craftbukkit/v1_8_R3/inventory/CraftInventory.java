@@ -14,10 +14,6 @@ public class CraftInventory implements PlayerInventory {
 		items = new ItemStack[size];
 	}
 
-	public int getSize() {
-		return items.length;
-	}
-
 	public String getTitle() {
 		return title;
 	}
