@@ -58,6 +58,8 @@ class CommandsTest extends ConsoleTest {
 		has(help, "[Bob] [SurvivalGames] /sg license <key> Activate the plugin", "/sg setmap <1-24> Set the Arenapoints", "License: None",
 				"Key: http://sg.example/go/premium");
 		lacks(help, "setarena", "/records");
+		// /sg alone is /sg help.
+		assertEquals(help, play("Bob /sg"));
 	}
 
 	@Test

@@ -63,6 +63,11 @@ class ListenersTest extends ConsoleTest {
 		// The living have no menu.
 		play("give Alice compass");
 		lacks(play("use Alice"), "opens");
+
+		// A death with no killer, as by a fall, still makes a spectator and counts the rest.
+		String fall = play("kill Carl", "wait 0.1");
+		has(fall, "[Carl] [SurvivalGames] You are now spectator!", "[all] [SurvivalGames] 1 players remaining");
+		lacks(fall, "Exception", "got killed");
 	}
 
 	@Test

@@ -1,9 +1,17 @@
 package jcmt.sg;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +27,25 @@ class StatsTest extends ConsoleTest {
 		start("mysql.yml", "mysql:\n  activated: 'true'\n  format: " + format
 				+ "\n  hostname: localhost\n  port: '3306'\n  database: sg\n  username: sg\n  password: sg\n");
 		play("wait 1");
+	}
+
+	/** Every statement that the plug-in makes on its connection from now on. */
+	List<Statement> statements() throws Exception {
+		Field con = console.server.plugin.getClass().getClassLoader().loadClass("jcmt.sg.mysql.MySQL").getField("con");
+		Connection real = (Connection) con.get(null);
+		List<Statement> made = new ArrayList<>();
+		con.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (proxy, method, args) -> {
+			try {
+				Object result = method.invoke(real, args);
+				if (result instanceof Statement) {
+					made.add((Statement) result);
+				}
+				return result;
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+		}));
+		return made;
 	}
 
 	static Connection db() throws Exception {
@@ -71,14 +98,22 @@ class StatsTest extends ConsoleTest {
 	void aGameCountsGamesKillsDeathsAndTheWin() throws Exception {
 		startWithMySQL("UUID");
 		store(uuid("Alice"), 3, 0, 1, 1);
+		List<Statement> made = statements();
 		twoPlayers();
-		play("join Carl", "move Alice 30 70 30", "Alice /sg setmap 3");
+		play("join Carl", "move Alice 30 70 30", "Alice /sg setmap 3", "join Dave", "move Alice 40 70 40", "Alice /sg setmap 4");
 		toWarmup();
 		has(play("Alice /records", "Alice /records Bob"), records("Alice", 3, 0, 1, 2), records("Bob", 0, 0, 0, 1));
 		play("wait 52", "kill Bob Alice");
 		has(play("Alice /records Bob", "Alice /records Alice"), records("Bob", 0, 1, 0, 1), records("Alice", 4, 0, 1, 2));
+		// A death with no killer counts for the dead alone.
+		play("kill Dave");
+		has(play("Alice /records Dave", "Alice /records Alice"), records("Dave", 0, 1, 0, 1), records("Alice", 4, 0, 1, 2));
 		play("kill Carl Alice", "wait 2");
 		has(play("Alice /records", "Alice /records Carl"), records("Alice", 5, 0, 2, 2), records("Carl", 0, 1, 0, 1));
+		assertTrue(!made.isEmpty());
+		for (Statement st : made) {
+			assertTrue(st.isClosed(), "a statement is left open");
+		}
 	}
 
 	@Test

@@ -12,8 +12,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Executor for /sg subcommands, picked by the first argument ignoring case. Every path returns
- * true, so Bukkit never shows the command's usage text.
+ * Executor for /sg subcommands, picked by the first argument ignoring case; /sg alone is /sg help.
+ * Every path returns true, so Bukkit never shows the command's usage text.
  */
 public class SGCommands implements CommandExecutor {
 	
@@ -29,6 +29,12 @@ public class SGCommands implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if (!(sender instanceof Player)) {
+			return true;
+		}
+		if (args.length == 0) {
+			args = new String[] { "help" };
+		}
 		Player p = (Player) sender;
 		// The prefix comes from cfg3 and has its '&' color codes translated before it is put in
 		// front of each reply.

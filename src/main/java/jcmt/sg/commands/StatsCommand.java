@@ -26,6 +26,9 @@ public class StatsCommand implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		String prefixrare = (String) SurvivalGames.cfg3.get("messages.prefix");
 		String prefix = ChatColor.translateAlternateColorCodes('&', prefixrare);

@@ -90,18 +90,21 @@ public class PlayerDeathListener implements Listener {
 		// death gives "4".
 		final String number = String.valueOf(SurvivalGames.alive.size());
 		
-		// Broadcast two ticks later, using the strings captured above.
+		// Broadcast two ticks later, using the strings captured above; the killed-by line only
+		// when a player was the killer.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 			
 			@Override
 			public void run(){
 				
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
-						'&', prefix)
-						+ ChatColor.translateAlternateColorCodes('&',
-								killedbymessage)
-								.replace("%player%", p.getName()).replace(
-										"%killer%", k.getName()));
+				if (k != null) {
+					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
+							'&', prefix)
+							+ ChatColor.translateAlternateColorCodes('&',
+									killedbymessage)
+									.replace("%player%", p.getName()).replace(
+											"%killer%", k.getName()));
+				}
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
 						'&', prefix)
 						+ ChatColor.translateAlternateColorCodes('&',
@@ -112,7 +115,9 @@ public class PlayerDeathListener implements Listener {
 			
 		}, 2L);
 		
-		k.playSound(k.getLocation(), Sound.LEVEL_UP, 50, 100);
+		if (k != null) {
+			k.playSound(k.getLocation(), Sound.LEVEL_UP, 50, 100);
+		}
 
 		// Settings are compared as exact, case-sensitive strings; a format other than "UUID" or
 		// "Username" skips stats.
@@ -120,22 +125,24 @@ public class PlayerDeathListener implements Listener {
 
 			if (SurvivalGames.cfg2.get("mysql.format").equals("UUID")) {
 				String uuid = String.valueOf(p.getUniqueId());
-				String uuid2 = String.valueOf(k.getUniqueId());
+				String uuid2 = k == null ? null : String.valueOf(k.getUniqueId());
 
 				try {
-					// Read-modify-write: the victim's deaths and the killer's kills go up by one,
-					// and the other columns are rewritten unchanged.
+					// Read-modify-write: the victim's deaths and the killer's kills, if there is
+					// one, go up by one, and the other columns are rewritten unchanged.
 					Stats.setStats(uuid,
 							Stats.getKills(uuid),
 							Stats.getDeaths(uuid) + 1,
 							Stats.getWins(uuid),
 							Stats.getGames(uuid));
 					
-					Stats.setStats(uuid2,
-							Stats.getKills(uuid2) + 1,
-							Stats.getDeaths(uuid2),
-							Stats.getWins(uuid2),
-							Stats.getGames(uuid2));
+					if (k != null) {
+						Stats.setStats(uuid2,
+								Stats.getKills(uuid2) + 1,
+								Stats.getDeaths(uuid2),
+								Stats.getWins(uuid2),
+								Stats.getGames(uuid2));
+					}
 				} catch (NumberFormatException | SQLException e1) {
 					
 					e1.printStackTrace();
@@ -151,11 +158,13 @@ public class PlayerDeathListener implements Listener {
 							Stats.getWins(p.getName()),
 							Stats.getGames(p.getName()));
 					
-					Stats.setStats(k.getName(),
-							Stats.getKills(k.getName()) + 1,
-							Stats.getDeaths(k.getName()),
-							Stats.getWins(k.getName()),
-							Stats.getGames(k.getName()));					
+					if (k != null) {
+						Stats.setStats(k.getName(),
+								Stats.getKills(k.getName()) + 1,
+								Stats.getDeaths(k.getName()),
+								Stats.getWins(k.getName()),
+								Stats.getGames(k.getName()));					
+					}
 				} catch (NumberFormatException | SQLException e1) {
 					
 					e1.printStackTrace();

@@ -151,8 +151,7 @@ public class SurvivalGames extends JavaPlugin implements Listener {
 					
 					MySQL.connect(hostname, port, database, user, password);
 
-						try {
-							Statement st = MySQL.con.createStatement();
+						try (Statement st = MySQL.con.createStatement()) {
 							st.executeUpdate("CREATE TABLE IF NOT EXISTS SGStats(Username varchar(100),Kills int(100),Deaths int(100),Wins int(100),Games int(100))");
 						} catch (SQLException e) {
 							e.printStackTrace();						
@@ -177,6 +176,8 @@ public class SurvivalGames extends JavaPlugin implements Listener {
             }
         }
 		
+		// Closes the MySQL connection, if one was opened.
+		MySQL.disconnect();
 		instance = null;		
 		}
 

@@ -5,8 +5,8 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 
 /**
- * The one connection that Stats queries through. SurvivalGames opens it at start and opens it anew
- * every 120 seconds.
+ * The one connection that Stats queries through. SurvivalGames opens it at start, opens it anew
+ * every 120 seconds and closes it on disable.
  */
 public class MySQL {
 

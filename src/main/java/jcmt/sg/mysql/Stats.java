@@ -6,7 +6,8 @@ import java.sql.SQLException;
 
 /**
  * Reads columns by position from SELECT *, so SGStats must keep the column order Username, Kills,
- * Deaths, Wins, Games.
+ * Deaths, Wins, Games. Each statement is closed before its method returns, and with it its result
+ * set.
  */
 public class Stats {
 
@@ -32,7 +33,11 @@ public class Stats {
 			st.setInt(4, wins);
 			st.setInt(5, games);
 		}
-		st.executeUpdate();
+		try {
+			st.executeUpdate();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
@@ -40,52 +45,48 @@ public class Stats {
 	 */
 	public static int getKills(String username) throws SQLException {
 		int Kills = 0;
-		PreparedStatement st = null;
-		st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?");
-		st.setString(1, username);
-		ResultSet rs = null;
-		rs = st.executeQuery();
-		while (rs.next()) {
-			Kills = rs.getInt(2);
+		try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?")) {
+			st.setString(1, username);
+			ResultSet rs = st.executeQuery();
+			while (rs.next()) {
+				Kills = rs.getInt(2);
+			}
 		}
 		return Kills;
 	}
 
 	public static int getDeaths(String username) throws SQLException {
 		int Deaths = 0;
-		PreparedStatement st = null;
-		st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?");
-		st.setString(1, username);
-		ResultSet rs = null;
-		rs = st.executeQuery();
-		while (rs.next()) {
-			Deaths = rs.getInt(3);
+		try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?")) {
+			st.setString(1, username);
+			ResultSet rs = st.executeQuery();
+			while (rs.next()) {
+				Deaths = rs.getInt(3);
+			}
 		}
 		return Deaths;
 	}
 
 	public static int getWins(String username) throws SQLException {
 		int Wins = 0;
-		PreparedStatement st = null;
-		st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?");
-		st.setString(1, username);
-		ResultSet rs = null;
-		rs = st.executeQuery();
-		while (rs.next()) {
-			Wins = rs.getInt(4);
+		try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?")) {
+			st.setString(1, username);
+			ResultSet rs = st.executeQuery();
+			while (rs.next()) {
+				Wins = rs.getInt(4);
+			}
 		}
 		return Wins;
 	}
 
 	public static int getGames(String username) throws SQLException {
 		int Games = 0;
-		PreparedStatement st = null;
-		st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?");
-		st.setString(1, username);
-		ResultSet rs = null;
-		rs = st.executeQuery();
-		while (rs.next()) {
-			Games = rs.getInt(5);
+		try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?")) {
+			st.setString(1, username);
+			ResultSet rs = st.executeQuery();
+			while (rs.next()) {
+				Games = rs.getInt(5);
+			}
 		}
 		return Games;
 	}
@@ -94,14 +95,13 @@ public class Stats {
 	 * Returns true as soon as one row matches the username.
 	 */
 	public static boolean isInStatsTable(String username) throws SQLException {
-		PreparedStatement st = null;
-		st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?");
-		st.setString(1, username);
-		ResultSet rs = null;
-		rs = st.executeQuery();
-		while (rs.next()) {
-			if (rs != null) {
-				return true;
+		try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM SGStats WHERE Username=?")) {
+			st.setString(1, username);
+			ResultSet rs = st.executeQuery();
+			while (rs.next()) {
+				if (rs != null) {
+					return true;
+				}
 			}
 		}
 		return false;
