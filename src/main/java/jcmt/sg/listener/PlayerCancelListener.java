@@ -12,7 +12,8 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 
 /**
- * Stops building, dropping, picking up and hunger by PlayerDamageListener's rule.
+ * Stops building, dropping, picking up and hunger by the rule of isForbidden, which
+ * PlayerInteractListener uses too.
  */
 public class PlayerCancelListener implements Listener {
 

@@ -125,7 +125,6 @@ public class PlayerDeathListener implements Listener {
 
 			if (SurvivalGames.cfg2.get("mysql.format").equals("UUID")) {
 				String uuid = String.valueOf(p.getUniqueId());
-				String uuid2 = k == null ? null : String.valueOf(k.getUniqueId());
 
 				try {
 					// Read-modify-write: the victim's deaths and the killer's kills, if there is
@@ -137,6 +136,7 @@ public class PlayerDeathListener implements Listener {
 							Stats.getGames(uuid));
 					
 					if (k != null) {
+						String uuid2 = String.valueOf(k.getUniqueId());
 						Stats.setStats(uuid2,
 								Stats.getKills(uuid2) + 1,
 								Stats.getDeaths(uuid2),
