@@ -38,8 +38,8 @@ public class SGCommands implements CommandExecutor {
 		Player p = (Player) sender;
 		// The prefix comes from cfg3 and has its '&' color codes translated before it is put in
 		// front of each reply.
-		String prefixrare = (String) SurvivalGames.cfg3.get("messages.prefix");
-		String prefix = ChatColor.translateAlternateColorCodes('&', prefixrare);
+		String prefixraw = (String) SurvivalGames.cfg3.get("messages.prefix");
+		String prefix = ChatColor.translateAlternateColorCodes('&', prefixraw);
 		
 		if (args[0].equalsIgnoreCase("setmap")) {
 			

@@ -25,8 +25,8 @@ public class StartCommand implements CommandExecutor {
 			return true;
 		}
 		Player p = (Player) sender;
-		String prefixrare = (String) SurvivalGames.cfg3.get("messages.prefix");
-		String prefix = ChatColor.translateAlternateColorCodes('&', prefixrare);
+		String prefixraw = (String) SurvivalGames.cfg3.get("messages.prefix");
+		String prefix = ChatColor.translateAlternateColorCodes('&', prefixraw);
 		String message = (String) SurvivalGames.cfg3.get("messages.shortcountdown");
 		
 		if (p.hasPermission("sg.start")) {

@@ -30,8 +30,8 @@ public class StatsCommand implements CommandExecutor {
 			return true;
 		}
 		Player p = (Player) sender;
-		String prefixrare = (String) SurvivalGames.cfg3.get("messages.prefix");
-		String prefix = ChatColor.translateAlternateColorCodes('&', prefixrare);
+		String prefixraw = (String) SurvivalGames.cfg3.get("messages.prefix");
+		String prefix = ChatColor.translateAlternateColorCodes('&', prefixraw);
 		
 		// With no arguments the sender's own stats are shown, and with one argument the named
 		// player's. Two or more arguments send nothing.
