@@ -36,7 +36,7 @@ public class PlayerDamageListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onDamagebyDamage(EntityDamageByEntityEvent e){
+	public void onDamageByEntity(EntityDamageByEntityEvent e){
 		
 		// only damage dealt by players is handled here
 		if(!(e.getDamager() instanceof Player)){
