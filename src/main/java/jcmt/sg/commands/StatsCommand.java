@@ -111,7 +111,7 @@ public class StatsCommand implements CommandExecutor {
 
 				} else if (SurvivalGames.cfg2.get("mysql.format").equals("Username")) {
 					
-					String username = args[0].toString();
+					String username = args[0];
 					
 					p.sendMessage("");
 					p.sendMessage(prefix + "§7§m------------------§r §eStats §7§m------------------");
